@@ -53,7 +53,7 @@ public final class HeightLimitConfig {
         ).push("overworld");
 
         // The min_y and max_y ranges overlap, so a max_y at or below min_y passes validation here.
-        // Only getHeight catches that case.
+        // getHeight and getMinY catch that case.
         MIN_Y = b.comment(
             "The minimum Y level (bottom of the world, inclusive).",
             "Default: -80. Must be a multiple of 16. Range: [-2032, 2016]."
@@ -80,13 +80,18 @@ public final class HeightLimitConfig {
         return Math.floorDiv(v, 16) * 16;
     }
 
-    /** Returns the snapped min_y, falling back to the default if the value can't be read. */
+    /**
+     * Returns the snapped min_y, falling back to the default if the value can't be read, and to
+     * vanilla -64 when getHeight falls back to vanilla 384.
+     */
     public static int getMinY() {
         int v;
         // Any exception while reading the value falls back to the default, so this method never
         // throws.
         try { v = MIN_Y.get(); } catch (Exception e) { v = DEFAULT_MIN_Y; }
-        return snap16(v);
+        int maxY;
+        try { maxY = MAX_Y.get(); } catch (Exception e) { maxY = DEFAULT_MAX_Y; }
+        return snap16(maxY) > snap16(v) ? snap16(v) : -64;
     }
 
     /**
@@ -94,7 +99,9 @@ public final class HeightLimitConfig {
      * Logs a warning and returns vanilla 384 for invalid configurations.
      */
     public static int getHeight() {
-        int minY = getMinY();
+        int minY;
+        try { minY = MIN_Y.get(); } catch (Exception e) { minY = DEFAULT_MIN_Y; }
+        minY = snap16(minY);
         int maxY;
         try { maxY = MAX_Y.get(); } catch (Exception e) { maxY = DEFAULT_MAX_Y; }
         maxY = snap16(maxY);
@@ -107,7 +114,7 @@ public final class HeightLimitConfig {
                 "Invalid height configuration (min_y={}, max_y={}). Falling back to vanilla.",
                 minY, maxY
             );
-            // Only the height falls back. Callers still pair this 384 with the configured min_y.
+            // getMinY falls back to vanilla -64 in the same case, so the top stays at vanilla 320.
             return 384;
         }
         if (h > 4064) {

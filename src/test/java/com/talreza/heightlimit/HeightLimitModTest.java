@@ -54,9 +54,9 @@ class HeightLimitModTest {
         assertEquals(-80, HeightLimitConfig.getMinY());
         assertEquals(880, HeightLimitConfig.getHeight());
 
-        // Both snap to 96, so the height is 0.
+        // Both snap to 96, so the height is 0 and min_y falls back with it.
         startWith("100", "110");
-        assertEquals(96, HeightLimitConfig.getMinY());
+        assertEquals(-64, HeightLimitConfig.getMinY());
         assertEquals(384, HeightLimitConfig.getHeight());
     }
 
