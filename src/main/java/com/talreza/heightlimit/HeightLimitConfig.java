@@ -85,13 +85,13 @@ public final class HeightLimitConfig {
      * vanilla -64 when getHeight falls back to vanilla 384.
      */
     public static int getMinY() {
-        int v;
+        int minY;
         // Any exception while reading the value falls back to the default, so this method never
         // throws.
-        try { v = MIN_Y.get(); } catch (Exception e) { v = DEFAULT_MIN_Y; }
+        try { minY = MIN_Y.get(); } catch (Exception e) { minY = DEFAULT_MIN_Y; }
         int maxY;
         try { maxY = MAX_Y.get(); } catch (Exception e) { maxY = DEFAULT_MAX_Y; }
-        return snap16(maxY) > snap16(v) ? snap16(v) : -64;
+        return snap16(maxY) > snap16(minY) ? snap16(minY) : -64;
     }
 
     /**

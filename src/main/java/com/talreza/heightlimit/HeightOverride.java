@@ -152,12 +152,12 @@ public final class HeightOverride {
      * (non-static, declared type {@code Object}) rather than by name, and cached
      * after the first lookup.
      */
-    private static volatile Field HOLDER_REFERENCE_VALUE_FIELD;
+    private static volatile Field holderReferenceValueField;
 
     private static Field getHolderReferenceValueField() throws NoSuchFieldException {
         // The volatile field is read once into a local, so the null check and the return see the
         // same value. Concurrent first calls simply repeat the scan.
-        Field cached = HOLDER_REFERENCE_VALUE_FIELD;
+        Field cached = holderReferenceValueField;
         if (cached != null) return cached;
         // The first non-static field declared as Object is taken, matching a generic value field
         // after erasure. If none exists, the thrown exception ends up logged by apply.
@@ -165,7 +165,7 @@ public final class HeightOverride {
             if (Modifier.isStatic(f.getModifiers())) continue;
             if (f.getType() != Object.class) continue;
             f.setAccessible(true);
-            HOLDER_REFERENCE_VALUE_FIELD = f;
+            holderReferenceValueField = f;
             return f;
         }
         throw new NoSuchFieldException(
