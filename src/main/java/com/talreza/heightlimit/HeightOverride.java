@@ -140,11 +140,9 @@ public final class HeightOverride {
             HeightLimitMod.LOGGER.warn("Height Limit: no holder for {}", key.m_135782_());
             return;
         }
-        Holder.Reference<T> holder = holderOpt.get();
 
         // Any reflection failure propagates to apply, which logs it.
-        Field valueField = getHolderReferenceValueField();
-        valueField.set(holder, newValue);
+        getHolderReferenceValueField().set(holderOpt.get(), newValue);
     }
 
     /**
